@@ -1,0 +1,6 @@
+package uts.sdk.modules.dragonRiseWindowBackground;
+
+public final class R {
+    private R() {
+    }
+}
