@@ -40,6 +40,7 @@ fun setWindowBackgroundColorByJs(color: String): Unit {
 }
 
 fun setBottomSafeAreaColor(color: String) {
+	preferences?.edit()?.putString("bottomSafeAreaColor", color)?.apply()
 }
 
 fun setBottomSafeAreaColorByJs(color: String): Unit {

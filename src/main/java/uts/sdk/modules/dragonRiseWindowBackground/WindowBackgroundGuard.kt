@@ -79,9 +79,11 @@ open class WindowBackgroundGuard(activity: Activity) : ViewTreeObserver.OnPreDra
 	override fun onPreDraw(): Boolean {
 		val color = backgroundColor()
 		applyColor(decor, color)
+		// A stored bottom safe area color wins over the window color.
+		val navigationColor = preferences?.getString("bottomSafeAreaColor", null)?.let { Color.parseColor(it) } ?: color
 		// A transparent navigation bar is left transparent.
-		if (window.navigationBarColor != Color.TRANSPARENT && window.navigationBarColor != color) {
-			window.navigationBarColor = color
+		if (window.navigationBarColor != Color.TRANSPARENT && window.navigationBarColor != navigationColor) {
+			window.navigationBarColor = navigationColor
 		}
 		// Return true so Android continues the current draw pass.
 		return true

@@ -64,6 +64,19 @@ class WindowBackgroundTest {
 		assertEquals(Color.parseColor("#336699"), decorColor(activity))
 	}
 
+	@Test
+	fun bottomSafeAreaColourGoesToAnOpaqueNavigationBar() {
+		val activity = launchPastSplash()
+		setBottomSafeAreaColorByJs("#ff8800")
+		draw(activity)
+		// Edge-to-edge makes the bar transparent, and the guard leaves it so.
+		assertEquals(Color.TRANSPARENT, activity.window.navigationBarColor)
+		optOutOfEdgeToEdge(activity)
+		draw(activity)
+		assertEquals(Color.parseColor("#ff8800"), activity.window.navigationBarColor)
+		assertEquals(dark, decorColor(activity))
+	}
+
 	// The rules the jobs rest on.
 
 	@Test
