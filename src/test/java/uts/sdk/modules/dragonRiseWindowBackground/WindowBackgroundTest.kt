@@ -21,7 +21,8 @@ import org.robolectric.util.ReflectionHelpers
 class WindowBackgroundTest {
 	private val dark = Color.parseColor("#121212")
 
-	// Both are top-level values that outlive a test in the sandbox.
+	// Both are top-level values that outlive a test in the sandbox. They are cleared after each test,
+	// because the application's hook has already set them by the time a test's @Before runs.
 	@After
 	fun reset() {
 		preferences = null
