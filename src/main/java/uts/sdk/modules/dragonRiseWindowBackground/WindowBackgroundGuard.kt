@@ -60,11 +60,16 @@ open class WindowBackgroundGuard(activity: Activity) : ViewTreeObserver.OnPreDra
 				}
 			}
 		}
-		// The stored color wins over dark. With nothing stored, dark defaults to true and gives
-		// "#121212". Color.parseColor throws on a string it cannot parse.
+		// The stored color wins over dark; a stored string that is no color counts as none. With
+		// nothing stored, dark defaults to true and gives "#121212".
 		val dark = preferences?.getBoolean("dark", true) ?: true
-		val color = preferences?.getString("color", null) ?: if (dark) "#121212" else "#f5f5f5"
-		return Color.parseColor(color)
+		val color = parseColor(preferences?.getString("color", null))
+		return color ?: Color.parseColor(if (dark) "#121212" else "#f5f5f5")
+	}
+
+	// A stored string that is no color gives null, so it cannot throw on every draw.
+	private fun parseColor(color: String?): Int? {
+		return try { color?.let { Color.parseColor(it) } } catch (e: IllegalArgumentException) { null }
 	}
 
 	private fun applyColor(view: View, color: Int) {
@@ -80,7 +85,7 @@ open class WindowBackgroundGuard(activity: Activity) : ViewTreeObserver.OnPreDra
 		val color = backgroundColor()
 		applyColor(decor, color)
 		// A stored bottom safe area color wins over the window color.
-		val navigationColor = preferences?.getString("bottomSafeAreaColor", null)?.let { Color.parseColor(it) } ?: color
+		val navigationColor = parseColor(preferences?.getString("bottomSafeAreaColor", null)) ?: color
 		// A transparent navigation bar is left transparent.
 		if (window.navigationBarColor != Color.TRANSPARENT && window.navigationBarColor != navigationColor) {
 			window.navigationBarColor = navigationColor

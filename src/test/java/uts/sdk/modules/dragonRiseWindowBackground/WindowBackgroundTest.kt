@@ -8,7 +8,6 @@ import io.dcloud.feature.internal.splash.SplashView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,10 +95,14 @@ class WindowBackgroundTest {
 	}
 
 	@Test
-	fun unreadableColourThrowsAtTheNextDraw() {
+	fun unreadableColoursFallBackToTheDefaults() {
 		val activity = launchPastSplash()
+		optOutOfEdgeToEdge(activity)
 		setWindowBackgroundColorByJs("not a colour")
-		assertThrows(IllegalArgumentException::class.java) { draw(activity) }
+		setBottomSafeAreaColorByJs("not a colour")
+		draw(activity)
+		assertEquals(dark, decorColor(activity))
+		assertEquals(dark, activity.window.navigationBarColor)
 	}
 
 	@Test
