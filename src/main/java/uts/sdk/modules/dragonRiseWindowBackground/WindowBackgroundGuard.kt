@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver
 import android.view.Window
 
 open class WindowBackgroundGuard(activity: Activity) : ViewTreeObserver.OnPreDrawListener {
-	private var window: Window = activity.window
-	private var decor: View = activity.window.decorView
+	private val window: Window = activity.window
+	private val decor: View = activity.window.decorView
 	private var splash: View? = null
 	private var splashFinished = false
 

@@ -10,7 +10,7 @@ open class WindowLifecycle : Application.ActivityLifecycleCallbacks {
 	/**
 	 * Entries are removed only when the activity is destroyed.
 	 */
-	private var guards = HashMap<Activity, WindowBackgroundGuard>()
+	private val guards = HashMap<Activity, WindowBackgroundGuard>()
 
 	fun attach(activity: Activity) {
 		// Created, started and resumed all call this, so a repeat call for the same activity does
