@@ -12,7 +12,7 @@ var preferences: SharedPreferences? = null
 var displayRuntimeReady = false
 
 /**
- * Only the uni entry activity on Android 15 or later, with target SDK 15 or later, gets a guard.
+ * Only the uni entry activity on Android 15 or later, with target SDK 35 or later, gets a guard.
  */
 fun appliesTo(activity: Activity): Boolean {
 	return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
